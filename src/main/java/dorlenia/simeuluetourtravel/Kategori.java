@@ -49,6 +49,7 @@ public class Kategori extends AppCompatActivity {
 					finish();
 					break;
 				case "Buka Di Browser":           
+					if (url == null) break;
 					startActivity(new Intent(Intent.ACTION_VIEW,  
 					        Uri.parse(url)));  			
 					Toast.makeText(Kategori.this, "Membuka Halaman di browser", Toast.LENGTH_LONG).show();

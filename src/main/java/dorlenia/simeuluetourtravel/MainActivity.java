@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
 
 		if(id == R.id.menu){		
 			Intent aboutIntent = new Intent(MainActivity.this, Kategori.class);	
-			aboutIntent.putExtra("url", browser.getUrl().toString());	
+			aboutIntent.putExtra("url", browser.getUrl());	
 
 			startActivity(aboutIntent);
 

@@ -13,15 +13,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class KategoriTest {
 	static final String PAGE = "http://islandtrips.example/paket-tour";
 	Kategori kategori;
+	String page = PAGE;
 
 	/** Opens Kategori from MainActivity's menu. */
 	void open() throws Exception {
 		MainActivity main = MainActivityTest.start(PAGE);
+		ReflectionHelpers.setField(shadowOf(main.browser), "originalUrl", page); // null: no page committed yet
 		main.onOptionsItemSelected(new RoboMenuItem(R.id.menu));
 		kategori = Robolectric.buildActivity(Kategori.class, shadowOf(main).getNextStartedActivity()).setup().get();
 	}
@@ -57,6 +60,8 @@ public class KategoriTest {
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(PAGE, intent.getDataString());
 		assertEquals("Membuka Halaman di browser", ShadowToast.getTextOfLatestToast());
+		page = null;
+		assertNull(click(4));
 	}
 
 	@Test
