@@ -67,10 +67,10 @@ public class MainActivity extends AppCompatActivity {
 		int id = item.getItemId();
 
 		if(id == R.id.menu){		
-			Intent aboutIntent = new Intent(MainActivity.this, Kategori.class);	
-			aboutIntent.putExtra("url", browser.getUrl());	
+			Intent kategoriIntent = new Intent(MainActivity.this, Kategori.class);	
+			kategoriIntent.putExtra("url", browser.getUrl());	
 
-			startActivity(aboutIntent);
+			startActivity(kategoriIntent);
 
 		}
 		if(id == R.id.home){
